@@ -93,8 +93,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } else {
                 // Opening the database first makes SQLite create the databases directory and an
-                // empty file, which the copy then overwrites.
+                // empty file; it is closed again before the copy overwrites that file.
                 this.getReadableDatabase();
+                this.close();
                 try {
                     copyDatabse();
                 } catch (IOException e) {
