@@ -35,6 +35,7 @@ import com.dortera.theholybible_oriya.Testament.TestamentListFragment;
 import com.dortera.theholybible_oriya.Utils.DailyAlarmReceiver;
 import com.dortera.theholybible_oriya.Utils.DatabaseHelperBible;
 import com.dortera.theholybible_oriya.Utils.MerialCheckBox;
+import com.dortera.theholybible_oriya.Utils.Utils;
 import com.dortera.theholybible_oriya.colorPicker.ColorPickerDialog;
 import com.dortera.theholybible_oriya.colorPicker.ColorPickerSwatch;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
@@ -304,8 +305,8 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
             Toast.makeText(getActivity(), "Reading Mode is set to 'Night Mode' successfully.", Toast.LENGTH_SHORT).show();
             setNightModeColor();
         } else if (view == txtvwON_OFF) {
-            // The toggle flips the stored DailyNotification flag and mirrors it in the UI. It does
-            // not register or cancel the alarm; only onTimeSet schedules one.
+            // The toggle flips the stored DailyNotification flag, mirrors it in the UI, and cancels
+            // or sets the daily alarm to match.
             SharedPreferences pref = getActivity().getSharedPreferences("MyPref", 0);
             boolean dailyNotification = pref.getBoolean("DailyNotification", true);
             if (dailyNotification) {
@@ -317,6 +318,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", 0).edit();
                 e.putBoolean("DailyNotification", false);
                 e.commit();
+                Utils.cancelReminderDaileVerse(getActivity());
             } else {
 
                 txtvwVerseTimeSet.setVisibility(View.VISIBLE);
@@ -327,6 +329,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", 0).edit();
                 e.putBoolean("DailyNotification", true);
                 e.commit();
+                Utils.RegisterAlarmBroadcast(getActivity());
             }
         } else if (view == linlayTimeLbl) {
             // The picker opens at the last loaded or chosen hour and minute. They are 0:00 until
@@ -381,7 +384,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
 
         txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
 
-        RegisterAlarmBroadcast();
+        Utils.RegisterAlarmBroadcast(getActivity());
     }
 
     /**
