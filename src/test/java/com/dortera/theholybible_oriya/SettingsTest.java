@@ -128,41 +128,39 @@ public class SettingsTest extends AppTestCase {
         assertFalse(reading.getBoolean(TestamentListFragment.CONTINUE_READING, true));
     }
 
-    @Test
-    public void theVerseTimeIsPickedAndItsAlarmFollowsOnAndOff() {
+    /**
+     * A reminder's row: its time picker sets the time shown and the alarm, and ON/OFF cancels the
+     * alarm and sets it again; the time is still there after a restart.
+     */
+    private static void assertReminderRow(int rowId, String title, int timeId, int onOffId, Class<?> receiver,
+                                          int hour, int minute, String shown) {
         MainActivity activity = start();
         View settings = settings(activity);
-        settings.findViewById(R.id.linlayVerseTime).performClick();
-        pickTime(activity, "Select time for Verse", 7, 45);
-        assertEquals("7:45 AM", text(settings, R.id.txtvwVerseTimeSet));
-        assertAlarmAt(activity, DailyAlarmReceiver.class, 7, 45);
+        settings.findViewById(rowId).performClick();
+        pickTime(activity, title, hour, minute);
+        assertEquals(shown, text(settings, timeId));
+        assertAlarmAt(activity, receiver, hour, minute);
 
-        settings.findViewById(R.id.txtvwON_OFF).performClick();
-        assertEquals("OFF", text(settings, R.id.txtvwON_OFF));
-        assertNull(alarmFor(activity, DailyAlarmReceiver.class));
-        settings.findViewById(R.id.txtvwON_OFF).performClick();
-        assertEquals("ON", text(settings, R.id.txtvwON_OFF));
-        assertAlarmAt(activity, DailyAlarmReceiver.class, 7, 45);
+        settings.findViewById(onOffId).performClick();
+        assertEquals("OFF", text(settings, onOffId));
+        assertNull(alarmFor(activity, receiver));
+        settings.findViewById(onOffId).performClick();
+        assertEquals("ON", text(settings, onOffId));
+        assertAlarmAt(activity, receiver, hour, minute);
 
-        assertEquals("7:45 AM", text(settings(start()), R.id.txtvwVerseTimeSet));
+        assertEquals(shown, text(settings(start()), timeId));
+    }
+
+    @Test
+    public void theVerseTimeIsPickedAndItsAlarmFollowsOnAndOff() {
+        assertReminderRow(R.id.linlayVerseTime, "Select time for Verse", R.id.txtvwVerseTimeSet, R.id.txtvwON_OFF,
+                DailyAlarmReceiver.class, 7, 45, "7:45 AM");
     }
 
     @Test
     public void thePrayerTimeIsPickedAndItsAlarmFollowsOnAndOff() {
-        MainActivity activity = start();
-        View settings = settings(activity);
-        settings.findViewById(R.id.linlayPrayerReminder).performClick();
-        pickTime(activity, "Select time for Prayer Reminder", 21, 5);
-        assertEquals("9:05 PM", text(settings, R.id.txtvwPrayerReminderSet));
-        assertAlarmAt(activity, PrayerRemiderAlarmReceiver.class, 21, 5);
-
-        settings.findViewById(R.id.txtvwON_OFFPrayerReminder).performClick();
-        assertEquals("OFF", text(settings, R.id.txtvwON_OFFPrayerReminder));
-        assertNull(alarmFor(activity, PrayerRemiderAlarmReceiver.class));
-        settings.findViewById(R.id.txtvwON_OFFPrayerReminder).performClick();
-        assertAlarmAt(activity, PrayerRemiderAlarmReceiver.class, 21, 5);
-
-        assertEquals("9:05 PM", text(settings(start()), R.id.txtvwPrayerReminderSet));
+        assertReminderRow(R.id.linlayPrayerReminder, "Select time for Prayer Reminder", R.id.txtvwPrayerReminderSet,
+                R.id.txtvwON_OFFPrayerReminder, PrayerRemiderAlarmReceiver.class, 21, 5, "9:05 PM");
     }
 
     @Test
