@@ -44,11 +44,11 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerSwat
         int margin = (int) (8 * density);
         LinearLayout palette = new LinearLayout(context);
         palette.setOrientation(LinearLayout.VERTICAL);
-        palette.setGravity(Gravity.CENTER);
         LinearLayout row = null;
         for (int i = 0; i < mColors.length; i++) {
             if (i % mColumns == 0) {
                 row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER);
                 palette.addView(row);
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(side, side);
