@@ -6,10 +6,12 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dortera.theholybible_oriya.NavigationBase.MainActivity;
 import com.dortera.theholybible_oriya.Utils.DatabaseHelper;
@@ -40,6 +42,16 @@ public abstract class AppTestCase {
             instance.set(null, null);
         }
         DatabaseHelperBible.clear();
+    }
+
+    protected static final String KJV_JONAH_2_1 = "Then Jonah prayed unto the LORD his God out of the fish's belly,";
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     protected static MainActivity start() {
@@ -85,16 +97,6 @@ public abstract class AppTestCase {
     protected static void addToFavorites(MainActivity activity) {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(1, 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static int countSelected(MainActivity activity) {
-        int selected = 0;
-        for (int i = 0; i < list(activity).getChildCount(); i++) {
-            if (list(activity).getChildAt(i).findViewById(R.id.linlay_selected_hover).getVisibility() == View.VISIBLE) {
-                selected++;
-            }
-        }
-        return selected;
     }
 
     /** The alarm set for a receiver, or null when there is none. */

@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dortera.theholybible_oriya.NavigationBase.MainActivity;
 import com.dortera.theholybible_oriya.Testament.FavoritesFragment;
@@ -33,12 +32,6 @@ import java.util.List;
  * The favorites saved from a chapter, their action mode, today's verse and the analytics event.
  */
 public class FavoritesTest extends AppTestCase {
-
-    private static final String KJV_JONAH_2_1 = "Then Jonah prayed unto the LORD his God out of the fish's belly,";
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Saves Jonah 2:1 from its chapter, then opens the favorites from the drawer. */
     private static MainActivity favoritesWithJonah21() {

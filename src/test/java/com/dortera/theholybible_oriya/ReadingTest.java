@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -30,16 +29,6 @@ import java.util.List;
  * reading and the choice of Bible.
  */
 public class ReadingTest extends AppTestCase {
-
-    private static final String KJV_JONAH_2_1 = "Then Jonah prayed unto the LORD his God out of the fish's belly,";
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int background(View view) {
-        return ((ColorDrawable) view.getBackground()).getColor();
-    }
 
     @Test
     public void theBookListShowsEachBookAndItsChaptersInTheReadingModeColours() {
@@ -131,5 +120,15 @@ public class ReadingTest extends AppTestCase {
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         openChapter(restarted, 0, 1);
         assertEquals("1 Now Yahweh's word came to Jonah the son of Amittai, saying,", text(row(restarted, 0), R.id.txtvwBookName));
+    }
+
+    private static int countSelected(MainActivity activity) {
+        int selected = 0;
+        for (int i = 0; i < list(activity).getChildCount(); i++) {
+            if (list(activity).getChildAt(i).findViewById(R.id.linlay_selected_hover).getVisibility() == View.VISIBLE) {
+                selected++;
+            }
+        }
+        return selected;
     }
 }
