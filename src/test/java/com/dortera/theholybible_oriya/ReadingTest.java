@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -73,9 +74,11 @@ public class ReadingTest extends AppTestCase {
         tapVerse(activity, 4);
         assertEquals(View.VISIBLE, row(activity, 2).findViewById(R.id.linlay_selected_hover).getVisibility());
         addToFavorites(activity);
+        assertEquals("2 verse(s) added to Favorites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, countSelected(activity));
         tapVerse(activity, 0);
         addToFavorites(activity);
+        assertEquals("0 verse(s) added to Favorites", ShadowToast.getTextOfLatestToast());
 
         List<Favorite> favorites = DatabaseHelper.getHelper(activity).getAllFavorites();
         assertEquals(2, favorites.size());

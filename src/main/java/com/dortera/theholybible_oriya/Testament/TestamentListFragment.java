@@ -159,16 +159,18 @@ public class TestamentListFragment extends Fragment {
             return true;
         }
         DatabaseHelper dbHelper = DatabaseHelper.getHelper(getActivity().getApplicationContext());
+        int added = 0;
         for (int i = 0; i < selectedVerses.size(); i++) {
             int position = selectedVerses.keyAt(i);
-            if (dbHelper.checkIfAddedToFavorite(book.name, chapter, position + 1) == 0) {
-                dbHelper.insertIntoFavorite(book.name, chapter, position + 1, verses.get(position).text);
+            if (dbHelper.checkIfAddedToFavorite(book.name, chapter, position + 1) == 0
+                    && dbHelper.insertIntoFavorite(book.name, chapter, position + 1, verses.get(position).text)) {
+                added++;
             }
         }
         selectedVerses.clear();
         chapterAdapter.clearSelections();
         chapterAdapter.refreshList(dbHelper.getAllFavorites());
-        Toast.makeText(getActivity(), count + " verse(s) added to Favorites", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), added + " verse(s) added to Favorites", Toast.LENGTH_SHORT).show();
         return true;
     }
 }
