@@ -189,4 +189,7 @@ public class ChapterRecycleViewAdapter  extends RecyclerView.Adapter<ChapterRecy
     public int getSelectedItemCount() {
         return selectedItems.size();
     }
+    public SparseBooleanArray getSelectedItems() {
+        return selectedItems;
+    }
 }

@@ -46,8 +46,6 @@ public class TestamentListFragment extends Fragment {
     private int chapter;
     private ArrayList<Verse> verses;
     private ChapterRecycleViewAdapter chapterAdapter;
-    // The adapter keeps its selection private, so the selected positions are kept here as well.
-    private final SparseBooleanArray selectedVerses = new SparseBooleanArray();
 
     /**
      * A chapter's screen: book is the book's place in the list, chapter counts from 1.
@@ -95,11 +93,6 @@ public class TestamentListFragment extends Fragment {
                 @Override
                 public void onItemClick(int index) {
                     chapterAdapter.toggleSelection(index);
-                    if (selectedVerses.get(index, false)) {
-                        selectedVerses.delete(index);
-                    } else {
-                        selectedVerses.put(index, true);
-                    }
                 }
             }, DatabaseHelper.getHelper(getActivity().getApplicationContext()).getAllFavorites());
             recyclerView.setAdapter(chapterAdapter);
@@ -160,6 +153,7 @@ public class TestamentListFragment extends Fragment {
         }
         DatabaseHelper dbHelper = DatabaseHelper.getHelper(getActivity().getApplicationContext());
         int added = 0;
+        SparseBooleanArray selectedVerses = chapterAdapter.getSelectedItems();
         for (int i = 0; i < selectedVerses.size(); i++) {
             int position = selectedVerses.keyAt(i);
             if (dbHelper.checkIfAddedToFavorite(book.name, chapter, position + 1) == 0
@@ -167,7 +161,6 @@ public class TestamentListFragment extends Fragment {
                 added++;
             }
         }
-        selectedVerses.clear();
         chapterAdapter.clearSelections();
         chapterAdapter.refreshList(dbHelper.getAllFavorites());
         Toast.makeText(getActivity(), added + " verse(s) added to Favorites", Toast.LENGTH_SHORT).show();
