@@ -1,6 +1,7 @@
 package com.dortera.theholybible_oriya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +45,13 @@ public class FavoritesTest extends AppTestCase {
     }
 
     private static void longPress(MainActivity activity, int position) {
-        RecyclerView list = list(activity);
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = list(activity).getLayoutManager().findViewByPosition(position);
+        longPressAt(activity, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    private static void longPressAt(MainActivity activity, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list(activity).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
@@ -70,6 +72,16 @@ public class FavoritesTest extends AppTestCase {
         assertEquals("Jonah(2:1)", text(row, R.id.txtvwBookName));
         assertEquals(KJV_JONAH_2_1, text(row, R.id.txtvwVerse));
         assertTrue(text(row, R.id.txtvwDate), text(row, R.id.txtvwDate).matches("\\d\\d \\w+ \\d{4} \\d\\d:\\d\\d \\w+"));
+        assertTrue(DatabaseHelper.getHelper(row.getContext()).getAllFromFavorite("Jonah", 2, 1, KJV_JONAH_2_1));
+    }
+
+    @Test
+    public void aSavedVerseIsStillThereWhenTheAppStartsAgain() throws Exception {
+        favoritesWithJonah21();
+        freshDatabases();
+        MainActivity again = start();
+        openFromDrawer(again, R.id.nav_favorites);
+        assertEquals("Jonah(2:1)", text(row(again, 0), R.id.txtvwBookName));
     }
 
     @Test
@@ -83,6 +95,10 @@ public class FavoritesTest extends AppTestCase {
     @Test
     public void aLongPressSharesCopiesAndDeletesTheVerse() {
         MainActivity activity = favoritesWithJonah21();
+        View row = row(activity, 0);
+        longPressAt(activity, row.getLeft() + row.getWidth() / 2f, row.getBottom() + row.getHeight());
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.tv_am_title));
+
         longPress(activity, 0);
         assertEquals("Favorites", text(activity.getWindow().getDecorView(), R.id.tv_am_title));
         activity.findViewById(R.id.iv_share).performClick();

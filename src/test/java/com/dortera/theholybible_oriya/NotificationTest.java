@@ -60,6 +60,7 @@ public class NotificationTest extends AppTestCase {
         assertEquals("Today's Verse", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(verse, notification.extras.getString(Notification.EXTRA_TEXT));
 
+        app.getSharedPreferences("MyPref", 0).edit().putString("TodayVerse", "a later verse").commit();
         MainActivity opened = open(notification);
         assertTrue(shown(opened) instanceof TodayVerseFragment);
         assertEquals(verse, ((TextView) shown(opened).getView().findViewById(R.id.verse)).getText().toString());

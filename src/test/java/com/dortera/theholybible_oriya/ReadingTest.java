@@ -1,12 +1,14 @@
 package com.dortera.theholybible_oriya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -112,7 +114,12 @@ public class ReadingTest extends AppTestCase {
     @Config(qualifiers = "ar")
     public void choosingAnotherBibleRestartsOnItsBooks() {
         MainActivity activity = start();
-        Spinner bibles = openFromDrawer(activity, R.id.nav_settings).getView().findViewById(R.id.spinner);
+        Fragment settings = openFromDrawer(activity, R.id.nav_settings);
+        activity.getSupportFragmentManager().beginTransaction().detach(settings).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(settings).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        Spinner bibles = settings.getView().findViewById(R.id.spinner);
         assertEquals("KING JAMES VERSION", bibles.getSelectedItem());
         bibles.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -53,11 +53,15 @@ public class SettingsTest extends AppTestCase {
         return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
+    private static TimePicker timePicker(MainActivity activity) {
+        return (TimePicker) ((ViewGroup) shadowOf(dialog(activity, "timepicker")).getView()).getChildAt(0);
+    }
+
     /** Sets the time picker that the row opened, and presses OK. */
     private static void pickTime(MainActivity activity, String title, int hour, int minute) {
         AlertDialog picker = dialog(activity, "timepicker");
         assertEquals(title, shadowOf(picker).getTitle().toString());
-        TimePicker timePicker = (TimePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
+        TimePicker timePicker = timePicker(activity);
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -152,6 +156,34 @@ public class SettingsTest extends AppTestCase {
     public void thePrayerTimeIsPickedAndItsAlarmFollowsOnAndOff() {
         assertReminderRow(R.id.linlayPrayerReminder, "Select time for Prayer Reminder", R.id.txtvwPrayerReminderSet,
                 R.id.txtvwON_OFFPrayerReminder, PrayerRemiderAlarmReceiver.class, 21, 5, "9:05 PM");
+    }
+
+    /**
+     * A reminder saved as off: ON shows its saved time, and the picker opens at it; a time picked
+     * while it is off sets no alarm.
+     */
+    private static void assertReminderRowSavedOff(String key, int rowId, String title, int timeId, int onOffId,
+                                                  Class<?> receiver, int hour, int minute, String shown) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putBoolean(key, false).commit();
+        MainActivity activity = start();
+        View settings = settings(activity);
+        settings.findViewById(onOffId).performClick();
+        assertEquals(shown, text(settings, timeId));
+        settings.findViewById(onOffId).performClick();
+
+        settings.findViewById(rowId).performClick();
+        assertEquals(hour, timePicker(activity).getHour());
+        assertEquals(minute, timePicker(activity).getMinute());
+        pickTime(activity, title, hour, minute);
+        assertNull(alarmFor(activity, receiver));
+    }
+
+    @Test
+    public void aReminderSavedOffKeepsItsTime() {
+        assertReminderRowSavedOff("DailyNotification", R.id.linlayVerseTime, "Select time for Verse", R.id.txtvwVerseTimeSet,
+                R.id.txtvwON_OFF, DailyAlarmReceiver.class, 6, 30, "6:30 AM");
+        assertReminderRowSavedOff("PrayerReminder", R.id.linlayPrayerReminder, "Select time for Prayer Reminder",
+                R.id.txtvwPrayerReminderSet, R.id.txtvwON_OFFPrayerReminder, PrayerRemiderAlarmReceiver.class, 20, 0, "8:00 PM");
     }
 
     @Test

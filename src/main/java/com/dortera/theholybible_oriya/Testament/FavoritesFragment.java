@@ -159,8 +159,8 @@ public class FavoritesFragment extends Fragment  implements
             else {
                 View v = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // While an action mode is already open, further long presses are ignored, so only
-                // one row is selected at a time.
-                if (actionMode == null) {
+                // one row is selected at a time; a press below the last row selects nothing.
+                if (actionMode == null && v != null) {
                     // idx is the adapter position of the pressed row and is used directly as an
                     // index into arrFavorite, so the list and the adapter must stay in the same
                     // order.

@@ -51,9 +51,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         this.myContext = context;
 
-        // The path is hard-coded rather than taken from getDatabasePath. The copy step writes
-        // through getDatabasePath, so the two must name the same file.
-        DB_PATH = "/data/data/" + myContext.getPackageName() + "/" + "databases/";
+        // Taken from getDatabasePath, through which the copy step writes, so the two name the same
+        // file.
+        DB_PATH = myContext.getDatabasePath(dbName).getParent() + "/";
 
         try {
             DB_NAME = dbName;
@@ -140,17 +140,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * handled. This is done by transfering bytestream.
      */
     private void copyDatabse() throws IOException {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
 
 
             // Open your local db as the input stream
-            InputStream myInput = myContext.getAssets().open(DB_NAME);
+            myInput = myContext.getAssets().open(DB_NAME);
 
             // Path to the just created empty db
             String outFileName = DB_PATH + DB_NAME;
 
             // Open the empty db as the output stream
-            OutputStream myOutput = (OutputStream)(new FileOutputStream(myContext.getDatabasePath(this.DB_NAME)));
+            myOutput = (OutputStream)(new FileOutputStream(myContext.getDatabasePath(this.DB_NAME)));
 
             // transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[2048];
@@ -160,18 +162,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // read() returns -1 at end of stream; a 0-byte read also stops the loop.
             while ((length = myInput.read(buffer)) > 0) {
 
-                try {
-                    myOutput.write(buffer, 0, length);
-                } catch (Exception e) {
-                }
+                myOutput.write(buffer, 0, length);
             }
 
-            // Close the streams
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy is removed, so that it is not taken for the database and the next
+            // start copies it again.
+            myContext.getDatabasePath(DB_NAME).delete();
+        } finally {
+            // Close the streams
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            if (myInput != null) {
+                myInput.close();
+            }
         }
     }
 
@@ -219,8 +226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the TimeStamp of the last matching row, or null if there is none. A NULL column
-     * throws on trim, and the exception is only printed.
+     * Returns the last non-null TimeStamp of the matching rows, or null if there is none.
      */
     public String getReminderTimeStamp(String remType) {
         String day = null;
@@ -231,7 +237,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(totalContacts, new String[]{remType});
             if (cursor.moveToFirst()) {
                 do {
-                    day = cursor.getString(0).trim();
+                    if (cursor.getString(0) != null)
+                        day = cursor.getString(0).trim();
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -502,7 +509,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Over an empty table MAX(Id) is NULL and parseInt throws, so the method returns 0.
+     * Over an empty table MAX(Id) is NULL, which getInt reads as 0, so the method returns 0.
      */
     public int getIdOfPhosphateLevel() {
         int iCount = 0;
@@ -514,7 +521,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectScriptRenewalReminder, null);
             if (cursor.moveToFirst()) {
                 do {
-                    iCount = Integer.parseInt(cursor.getString(0));
+                    iCount = cursor.getInt(0);
                 } while (cursor.moveToNext());
 
             }
@@ -530,18 +537,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores the time as text in the form "dd MMM yyyy HH:mm aa" using the default locale. Returns
+     * Stores the time as text in the form "dd MMM yyyy hh:mm aa" using the default locale. Returns
      * true only if the insert produced a row id.
      */
     public boolean insertIntoFavorite(String Book, int Chapter, int Verse,String Text) {
         boolean isSucces = false;
+        SQLiteStatement stmt = null;
         try {
 
             Calendar c = Calendar.getInstance();
-            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy HH:mm aa");
+            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy hh:mm aa");
             String formattedDate = df.format(c.getTime());
             SQLiteDatabase db = this.getWritableDatabase();
-            SQLiteStatement stmt = db.compileStatement("INSERT INTO favorite (Book,Chapter,Verse,Text,Date) values(?,?,?,?,?)");
+            stmt = db.compileStatement("INSERT INTO favorite (Book,Chapter,Verse,Text,Date) values(?,?,?,?,?)");
 
 
             stmt.bindString(1, Book);
@@ -561,28 +569,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-
+            if (stmt != null) {
+                stmt.close();
+            }
         }
         return isSucces;
     }
 
+    /**
+     * Returns true when the favourites hold this verse with this text.
+     */
     public boolean getAllFromFavorite(String Book, int Chapter, int Verse,String Text) {
         boolean isSucces = false;
+        SQLiteStatement stmt = null;
         try {
 
-            Calendar c = Calendar.getInstance();
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String formattedDate = df.format(c.getTime());
             SQLiteDatabase db = this.getWritableDatabase();
-            SQLiteStatement stmt = db.compileStatement("Select * favorite ");
+            stmt = db.compileStatement("SELECT COUNT(*) FROM favorite WHERE Book=? AND Chapter=? AND Verse=? AND Text=?");
 
 
             stmt.bindString(1, Book);
             stmt.bindLong(2, Chapter);
             stmt.bindLong(3, Verse);
             stmt.bindString(4, Text);
-            stmt.bindString(5, formattedDate);
-            if (stmt.executeInsert() == -1) {
+            if (stmt.simpleQueryForLong() == 0) {
                 isSucces = false;
             } else {
                 isSucces = true;
@@ -593,7 +603,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-
+            if (stmt != null) {
+                stmt.close();
+            }
         }
         return isSucces;
     }

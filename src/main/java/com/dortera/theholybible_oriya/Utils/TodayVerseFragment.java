@@ -57,12 +57,10 @@ public class TodayVerseFragment extends Fragment {
             // database returns null.
             editor.putString("TodayVerse", "" +  todayVerse);
             editor.commit();
+            // Without arguments the verse shown is the one just saved in "MyPref"; with them it is
+            // the verse that was handed in.
+            strTodayVerse = pref.getString("TodayVerse", todayVerse);
         }
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-
-        // The verse shown always comes from the "MyPref" entry. The fallback is the database verse
-        // when there are no arguments, or "" when arguments were supplied.
-        strTodayVerse = pref.getString("TodayVerse", todayVerse);
 
         if(strTodayVerse!=null){
             txtvwVerse.setText(""+strTodayVerse);

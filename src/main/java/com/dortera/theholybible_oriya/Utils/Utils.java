@@ -1409,23 +1409,21 @@ public class Utils {
 
     public static String toStringFast(byte[] bytes, int offset, int count) {
         if (twoByteChars) {
-            // String.valueOf(byte[]) resolves to the Object overload. It yields the array's
-            // identity string, not decoded text.
+            // The bytes are decoded with the platform charset, as toBytesFast encoded them.
             if ((bytes == null) || (offset == 0 && bytes.length == count)) {
-                return String.valueOf(bytes);
+                return (bytes == null) ? String.valueOf(bytes) : new String(bytes);
             }
 
             /* Else, we need to copy the array portion to a new array... */
             byte[] nubytes = new byte[count];
             System.arraycopy(bytes, offset, nubytes, 0, count);
 
-            return String.valueOf(nubytes);
+            return new String(nubytes);
         } else {
             char[] ch = new char[count];
             for (int i = 0; i < count; i++) {
-                // A signed byte widens with sign extension. A byte of 0x80 or more becomes a char
-                // from 0xFF80 upward, not 0x80 to 0xFF.
-                ch[i] = (char) bytes[offset + i]; // inflate it
+                // The mask keeps a byte of 0x80 or more as a char from 0x80 to 0xFF.
+                ch[i] = (char) (bytes[offset + i] & 0xFF); // inflate it
             }
 
             return String.valueOf(ch);
@@ -1773,12 +1771,11 @@ public class Utils {
         String linebreak = null;
 
         if (textMessage != null) {
-            // A "\r\n" text also contains "\n", so the "\r\n" branch is never chosen. The "\r"
-            // chars stay before each "<br>".
-            if (textMessage.contains("\n")) {
-                linebreak = "\n";
-            } else if (textMessage.contains("\r\n")) {
+            // "\r\n" is looked for first, as a "\r\n" text also contains "\n".
+            if (textMessage.contains("\r\n")) {
                 linebreak = "\r\n";
+            } else if (textMessage.contains("\n")) {
+                linebreak = "\n";
             } else {
                 return textMessage;
             }
@@ -2340,8 +2337,9 @@ public class Utils {
     }
 
     /**
-     * "towords" spells the rounded amount. The default mode prints whole numbers with no decimals
-     * and others with at least two, without grouping commas. Unparsable text counts as 0.0.
+     * "towords" spells the rounded amount, and "commaseparated" prints a whole number with grouping
+     * commas. The default mode prints whole numbers with no decimals and others with at least two,
+     * without grouping commas. Unparsable text counts as 0.0.
      */
     public static String getRoundedValue(String sAmt, String convFunc) {
         Double amt = 0.0;
@@ -2370,8 +2368,8 @@ public class Utils {
             finalReplacement = Utils.convertDouble(amt);
         } else if (convFunc.equalsIgnoreCase("commaseparated")) {
             if (isInt) {
-                String indianFormat = "";
-                int dotCharIndex = indianFormat.indexOf(".");
+                String indianFormat = df.format(amt);
+                int dotCharIndex = indianFormat.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
                 finalReplacement = indianFormat.substring(0, dotCharIndex);
             } else {
                 finalReplacement = "";
@@ -2607,6 +2605,7 @@ public class Utils {
         } catch (ActivityNotFoundException ex) {
 
             ex.printStackTrace();
+            Toast.makeText(mContext, "Error", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -2707,8 +2706,8 @@ public class Utils {
         else {
             actualAmt = convert(Math.round(moneyAmt * moneyAmtType));
             // "Rupees" alone means the product was 0 or less, or had too many digits. In that
-            // case, fall back to the plain amount and add a unit hint based on moneyAmtType. A
-            // type of 100000 has three digits after /1000, so it gives "Crores !".
+            // case, fall back to the plain amount and add a unit hint based on moneyAmtType. Each
+            // unit spans two digits after /1000: 1000 gives "Thousand !" and 100000 "Lakhs !".
             if (actualAmt.equalsIgnoreCase("Rupees")) {
                 actualAmt = convert(Math.round(moneyAmt));
 
@@ -2717,7 +2716,7 @@ public class Utils {
                     int val = Utils.numberCount(Math.round(moneyAmtType) / 1000);
                     if (val < Utils.currArr.length) {
                         actualAmt = actualAmt + " "
-                                + Utils.currArr[val]
+                                + Utils.currArr[(val - 1) / 2]
                                 + " (kindly verify)";
                     } else {
                         actualAmt = actualAmt
@@ -3020,8 +3019,8 @@ public class Utils {
                 for (int i = 0; i < areaInDouble.length; i++) {
                     Double dbl = areaInDouble[i];
                     String temp = dbl.toString().trim();
-                    // Replacing ".0" also changes values such as 10.05, which becomes "105".
-                    if (temp.contains(".0")) {
+                    // Only a whole number ends in ".0", such as 10.0; 10.05 is kept.
+                    if (temp.endsWith(".0")) {
                         temp = temp.replace(".0", "").trim();
                     }
                     formattedRange.append(temp);
@@ -3097,7 +3096,7 @@ public class Utils {
                 }
             } else {
                 long days = TimeUnit.MILLISECONDS.toDays(dateDiff);
-                dateStr = (int) Math.ceil((days / 365.0)) + " yr";
+                dateStr = (int) Math.floor((days / 365.0)) + " yr";
             }
         }
         // This compares references. It works only because the unset value is the same "" literal.
@@ -3136,7 +3135,7 @@ public class Utils {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Date current = sdf.parse(updDate);
-            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy HH:mm aa");
+            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy hh:mm aa");
             dateStr = df.format(current);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3234,7 +3233,7 @@ public class Utils {
                     }
                 } else {
                     long days = TimeUnit.MILLISECONDS.toDays(dateDiff);
-                    dateStr = (int) Math.ceil((days / 365.0)) + " yr";
+                    dateStr = (int) Math.floor((days / 365.0)) + " yr";
                 }
 
             }

@@ -201,12 +201,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // The notification defaults to on. onClick uses the same default, so the first toggle
         // turns it off.
         boolean dailyNotification = pref.getBoolean("DailyNotification", true);
+        // Defaults to 6:30 when no verse time has been saved yet. The time is read even while the
+        // notification is off, for the picker and for when it is turned on.
+        hour = Integer.parseInt(pref.getString("VerseHour", "6"));
+        min = Integer.parseInt(pref.getString("VerseMin", "30"));
+        txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
         if (dailyNotification)
         {
-            // Defaults to 6:30 when no verse time has been saved yet.
-            hour = Integer.parseInt(pref.getString("VerseHour", "6"));
-            min = Integer.parseInt(pref.getString("VerseMin", "30"));
-            txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
             // The ON state uses white text on the selected background, and the OFF state uses
             // black text on the plain one. onClick applies the same pairs.
             txtvwON_OFF.setText("ON");
@@ -229,12 +230,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
         SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
         boolean dailyNotification = pref.getBoolean("PrayerReminder", true);
+        // Defaults to 20:00 when no prayer time has been saved yet; read whether or not the
+        // reminder is on.
+        prayerHour = Integer.parseInt(pref.getString("PrayerHour", "20"));
+        prayerMin = Integer.parseInt(pref.getString("PrayerMin", "0"));
+        txtvwPrayerReminderSet.setText(convertTimeToAMPM(prayerHour + ":" + prayerMin));
         if (dailyNotification)
         {
-            // Defaults to 20:00 when no prayer time has been saved yet.
-            prayerHour = Integer.parseInt(pref.getString("PrayerHour", "20"));
-            prayerMin = Integer.parseInt(pref.getString("PrayerMin", "0"));
-            txtvwPrayerReminderSet.setText(convertTimeToAMPM(prayerHour + ":" + prayerMin));
             txtvwON_OFFPrayerReminder.setText("ON");
             txtvwON_OFFPrayerReminder.setTextColor(getActivity().getResources().getColor(R.color.white));
             rellayONOFF_PrayerReminder.setBackgroundResource(R.drawable.curved_bg_app_sel);
@@ -473,11 +475,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
             // The fields are updated so the next picker opens at the chosen time. The alarm is
             // registered only after the new values are committed, so the scheduling reads the new
-            // time.
+            // time, and only while the notification is on.
             this.hour = hourOfDay;
             this.min = minute;
             txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
-            Utils.RegisterAlarmBroadcast(getActivity());
+            if (pref.getBoolean("DailyNotification", true))
+            {
+                Utils.RegisterAlarmBroadcast(getActivity());
+            }
         }
         else
         {
@@ -493,16 +498,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             this.prayerHour = hourOfDay;
             this.prayerMin = minute;
             txtvwPrayerReminderSet.setText(convertTimeToAMPM(prayerHour + ":" + prayerMin));
-            Utils.RegisterAlarmBroadcastForPrayer(getActivity());
+            if (pref.getBoolean("PrayerReminder", true))
+            {
+                Utils.RegisterAlarmBroadcastForPrayer(getActivity());
+            }
         }
 
     }
 
 
     /**
-     * Turns a 24-hour "hour:minute" string into 12-hour text. "6:30" becomes "6:30 AM" and "20:0"
-     * becomes "8:00 PM". The "K" pattern counts hours 0 to 11, so 12:05 becomes "0:05 PM" rather
-     * than "12:05 PM".
+     * Turns a 24-hour "hour:minute" string into 12-hour text. "6:30" becomes "6:30 AM", "20:0"
+     * becomes "8:00 PM" and 12:05 becomes "12:05 PM".
      */
     String convertTimeToAMPM(String time)
     {
@@ -516,7 +523,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         {
             e.printStackTrace();
         }
-        return new SimpleDateFormat("K:mm a").format(dateObj);
+        return new SimpleDateFormat("h:mm a").format(dateObj);
     }
 
     private void showDialog()

@@ -73,6 +73,8 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_activity_arabic, container, false);
+        // A new view's spinner reports its first selection again, also when onCreate did not run.
+        isStart=true;
 
         linlaySettingBg = (LinearLayout) view.findViewById(R.id.linlaySettingBg);
         linlaySetTheme = (LinearLayout) view.findViewById(R.id.linlaySetTheme);
@@ -237,13 +239,14 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         // The notification defaults to on, and the verse time defaults to 6:30 when nothing is
         // stored. Hour and minute are kept as strings, so they are parsed here.
         boolean dailyNotification = pref.getBoolean("DailyNotification", true);
-        if (dailyNotification) {
-            hour = Integer.parseInt(pref.getString("VerseHour", "6"));
-            min = Integer.parseInt(pref.getString("VerseMin", "30"));
+        // The time is read whether or not the notification is on.
+        hour = Integer.parseInt(pref.getString("VerseHour", "6"));
+        min = Integer.parseInt(pref.getString("VerseMin", "30"));
 
-            // hour + ":" + min does not pad the minute, so 6 and 5 give "6:5". "mm" still parses a
-            // single digit, so the label reads "6:05 AM".
-            txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
+        // hour + ":" + min does not pad the minute, so 6 and 5 give "6:5". "mm" still parses a
+        // single digit, so the label reads "6:05 AM".
+        txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
+        if (dailyNotification) {
             txtvwON_OFF.setText("ON");
             txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
             rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
@@ -332,8 +335,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 Utils.RegisterAlarmBroadcast(getActivity());
             }
         } else if (view == linlayTimeLbl) {
-            // The picker opens at the last loaded or chosen hour and minute. They are 0:00 until
-            // setVerseSettings has read them with notifications on.
+            // The picker opens at the saved or last chosen hour and minute.
             fromTimePickerDialog =
                     TimePickerDialog.newInstance(SettingsFragmentArabic.this, hour, min, false, false, "Select time for Verse");
             fromTimePickerDialog.show(getActivity().getSupportFragmentManager(), "timepicker");
@@ -384,13 +386,15 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
 
         txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
 
-        Utils.RegisterAlarmBroadcast(getActivity());
+        if (pref.getBoolean("DailyNotification", true)) {
+            Utils.RegisterAlarmBroadcast(getActivity());
+        }
     }
 
     /**
-     * Turns a 24-hour "H:mm" string into 12-hour "K:mm a". Example: "18:5" parses as 18:05 and
-     * prints as "6:05 PM"; "0:30" prints as "0:30 AM", because K counts 0 to 11. If parsing fails,
-     * dateObj stays null and format throws.
+     * Turns a 24-hour "H:mm" string into 12-hour "h:mm a". Example: "18:5" parses as 18:05 and
+     * prints as "6:05 PM"; "0:30" prints as "12:30 AM". If parsing fails, dateObj stays null and
+     * format throws.
      */
     String convertTimeToAMPM(String time) {
         Date dateObj = null;
@@ -401,7 +405,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
             e.printStackTrace();
         }
 
-        SimpleDateFormat newSDF = new SimpleDateFormat("K:mm a");
+        SimpleDateFormat newSDF = new SimpleDateFormat("h:mm a");
         return newSDF.format(dateObj);
     }
 

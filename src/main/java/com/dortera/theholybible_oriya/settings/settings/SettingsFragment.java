@@ -108,8 +108,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 android.R.layout.simple_spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(dataAdapter);
-        // The listener is attached after the adapter is set. A Spinner reports its initial
-        // selection on layout, so position 0 is written once every time this view is created.
+        // The stored choice, when it is one of these entries, is selected before the listener is
+        // attached. A Spinner reports its initial selection on layout, so that position is
+        // written again.
+        int stored = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE).getInt("ChngeBible", 0);
+        if (stored < list.size()) {
+            spinner1.setSelection(stored);
+        }
         addListenerOnSpinnerItemSelection();
 
         // Reading mode is applied first so the labels take day or night colours before the verse
@@ -190,13 +195,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         boolean bIsNotifOn = pref.getBoolean("DailyNotification", true);
 
+        // The time is loaded whether or not the notification is on, so the picker and the label
+        // show the saved time.
+        hour = Integer.parseInt(pref.getString("VerseHour", "6"));
+        min = Integer.parseInt(pref.getString("VerseMin", "30"));
+        txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
         if (bIsNotifOn) {
-            // The time is loaded only when the notification is on. When it is off, hour and min
-            // keep their zero defaults, so the picker would open at 0:00 until the notification is
-            // turned on again in a new view.
-            hour = Integer.parseInt(pref.getString("VerseHour", "6"));
-            min = Integer.parseInt(pref.getString("VerseMin", "30"));
-            txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
             txtvwON_OFF.setText("ON");
             txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
             rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
@@ -341,18 +345,21 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         editor.putString("VerseMin", "" + minute);
         editor.commit();
         // The fields are updated after the save so the next picker opens at the chosen time. The
-        // alarm is registered last because it reads the values that were just committed.
+        // alarm is registered last because it reads the values that were just committed, and only
+        // while the notification is on.
         hour = hourOfDay;
         min = minute;
         txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
-        RegisterAlarmBroadcast();
+        if (pref.getBoolean("DailyNotification", true)) {
+            RegisterAlarmBroadcast();
+        }
 
     }
 
     /**
-     * Formats a 24-hour "H:mm" string as 12-hour "K:mm a". For example, "18:5" parses to 18:05 and
-     * prints as "6:05 PM", and "0:30" prints as "0:30 AM" because K counts hours 0 to 11. If
-     * parsing fails, dateObj stays null and the format call throws.
+     * Formats a 24-hour "H:mm" string as 12-hour "h:mm a". For example, "18:5" parses to 18:05 and
+     * prints as "6:05 PM", and "0:30" prints as "12:30 AM". If parsing fails, dateObj stays null
+     * and the format call throws.
      */
     String convertTimeToAMPM(String time) {
         Date dateObj = null;
@@ -362,7 +369,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return new SimpleDateFormat("K:mm a").format(dateObj);
+        return new SimpleDateFormat("h:mm a").format(dateObj);
     }
 
     private void showDialog() {
@@ -410,8 +417,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         // The alarm repeats every day from the first trigger time. It is only registered here,
-        // after a time is picked. Turning the ON/OFF toggle changes only the "DailyNotification"
-        // preference and the labels, and never touches this alarm.
+        // after a time is picked while the notification is on. Turning the ON/OFF toggle changes
+        // only the "DailyNotification" preference and the labels, and never touches this alarm.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }

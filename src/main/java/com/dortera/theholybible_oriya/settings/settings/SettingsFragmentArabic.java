@@ -71,6 +71,8 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.settings_activity_arabic,container,false);
+        // A new view's spinner reports its first selection again, also when onCreate did not run.
+        isStart = true;
 
         linlaySettingBg = (LinearLayout)v.findViewById(R.id.linlaySettingBg);
         linlaySetTheme = (LinearLayout)v.findViewById(R.id.linlaySetTheme);
@@ -242,13 +244,13 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 "MyPref", 0);
         boolean dailyNotification = sharedPreferences.getBoolean(
                 "DailyNotification", true);
+        // The verse time is read whether or not daily notification is on, for the picker and for
+        // when it is turned on.
+        hour = Integer.parseInt(sharedPreferences.getString("VerseHour","6"));
+        min = Integer.parseInt(sharedPreferences.getString("VerseMin","30"));
+        txtvwVerseTimeSet.setText(
+                convertTimeToAMPM(hour + ":" + min));
         if (dailyNotification) {
-            // The verse time is only read and shown while daily notification is on; otherwise hour
-            // and min keep their field defaults of 0 until the picker sets them.
-            hour = Integer.parseInt(sharedPreferences.getString("VerseHour","6"));
-            min = Integer.parseInt(sharedPreferences.getString("VerseMin","30"));
-            txtvwVerseTimeSet.setText(
-                    convertTimeToAMPM(hour + ":" + min));
             txtvwON_OFF.setText("ON");
             txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
             rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
@@ -414,13 +416,15 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         min = minute;
         txtvwVerseTimeSet.setText(convertTimeToAMPM(hour + ":" + min));
         // Rescheduling reads the hour and minute back from preferences, so it must run after both
-        // commits above.
-        RegisterAlarmBroadcast();
+        // commits above. Nothing is scheduled while daily notification is off.
+        if (pref.getBoolean("DailyNotification", true)) {
+            RegisterAlarmBroadcast();
+        }
     }
 
     /**
-     * Turns a 24-hour "H:mm" string into "K:mm a" form, for example "18:5" becomes "6:05 PM" and
-     * "0:30" becomes "0:30 AM", since K counts hours 0 to 11.
+     * Turns a 24-hour "H:mm" string into "h:mm a" form, for example "18:5" becomes "6:05 PM" and
+     * "0:30" becomes "12:30 AM".
      */
     String convertTimeToAMPM(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("H:mm");
@@ -431,7 +435,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
             e.printStackTrace();
         }
         // If parsing failed, dateObj is still null when it is passed to format.
-        return new SimpleDateFormat("K:mm a").format(dateObj);
+        return new SimpleDateFormat("h:mm a").format(dateObj);
     }
 
     private void showDialog() {
