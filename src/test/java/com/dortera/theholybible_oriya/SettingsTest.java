@@ -53,15 +53,15 @@ public class SettingsTest extends AppTestCase {
         return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
-    private static TimePicker timePicker(MainActivity activity) {
-        return (TimePicker) ((ViewGroup) shadowOf(dialog(activity, "timepicker")).getView()).getChildAt(0);
+    private static TimePicker timePicker(AlertDialog picker) {
+        return (TimePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
     }
 
     /** Sets the time picker that the row opened, and presses OK. */
     private static void pickTime(MainActivity activity, String title, int hour, int minute) {
         AlertDialog picker = dialog(activity, "timepicker");
         assertEquals(title, shadowOf(picker).getTitle().toString());
-        TimePicker timePicker = timePicker(activity);
+        TimePicker timePicker = timePicker(picker);
         timePicker.setHour(hour);
         timePicker.setMinute(minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -172,8 +172,9 @@ public class SettingsTest extends AppTestCase {
         settings.findViewById(onOffId).performClick();
 
         settings.findViewById(rowId).performClick();
-        assertEquals(hour, timePicker(activity).getHour());
-        assertEquals(minute, timePicker(activity).getMinute());
+        TimePicker opened = timePicker(dialog(activity, "timepicker"));
+        assertEquals(hour, opened.getHour());
+        assertEquals(minute, opened.getMinute());
         pickTime(activity, title, hour, minute);
         assertNull(alarmFor(activity, receiver));
     }
