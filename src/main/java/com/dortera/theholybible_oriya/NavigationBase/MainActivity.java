@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (pref.contains("SelColor")) {
             int selColor = pref.getInt("SelColor", 0);
             toolbar.setBackgroundColor(selColor);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(selColor);
             }
         }

@@ -40,7 +40,7 @@ public class AlarmNotificationService extends IntentService {
         // May be null if the query fails or finds no row; the prefs then hold the text "null",
         // while the notification gets null text.
         String todayVerse = dbHelper.getTodayBibleVerse();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("TodayVerse", "" + todayVerse);
         // commit() writes synchronously, so the verse is saved before the notification can open

@@ -24,7 +24,7 @@ public class DatabaseHelperBible extends DatabaseHelper {
 
     public static synchronized DatabaseHelperBible getHelper(Context context) {
         if (mInstance == null) {
-            int bible = context.getSharedPreferences("ChngeBible", 0).getInt("ChngeBible", 0);
+            int bible = context.getSharedPreferences("ChngeBible", Context.MODE_PRIVATE).getInt("ChngeBible", 0);
             mInstance = new DatabaseHelperBible(context.getApplicationContext(), "bible" + (bible + 1) + ".sqlite");
         }
         return mInstance;

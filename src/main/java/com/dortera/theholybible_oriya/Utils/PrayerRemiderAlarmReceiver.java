@@ -32,7 +32,7 @@ public class PrayerRemiderAlarmReceiver extends BroadcastReceiver {
 
         private void sendNotification(Intent intent, Context context) {
             // The returned prefs are not used.
-            context.getSharedPreferences("MyPref", 0); // 0 - for private mode
+            context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.setBigContentTitle("" + context.getString(R.string.prayer_reminder));
             Intent moveToMessage = new Intent(context, MainActivity.class);

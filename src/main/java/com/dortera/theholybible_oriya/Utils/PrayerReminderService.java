@@ -41,7 +41,7 @@ public class PrayerReminderService extends IntentService {
 
     private void sendNotification(Intent intent) {
             // The returned prefs are not used.
-            getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+            getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         alarmNotificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

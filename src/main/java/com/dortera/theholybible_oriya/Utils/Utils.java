@@ -479,8 +479,8 @@ public class Utils {
      */
     public static String replace(String str, Object[] values) {
         StringBuffer result = new StringBuffer("");
-        char ch1 = 36;
-        char ch2 = 125;
+        char ch1 = '$';
+        char ch2 = '}';
 
         for (int ix = 0; ix < values.length; ix++) {
             result.append(str.substring(0, str.indexOf(ch1)));
@@ -551,7 +551,7 @@ public class Utils {
 
             if (tmp == replaceChar) {
                 str.append(ifFound);
-            } else if (tmp == 92) {
+            } else if (tmp == '\\') {
                 str.append('_');
             } else {
                 str.append(tmp);

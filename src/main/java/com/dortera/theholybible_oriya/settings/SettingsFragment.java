@@ -1,6 +1,7 @@
 package com.dortera.theholybible_oriya.settings;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -103,7 +104,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
 
         // The saved theme color falls back to the primary color when nothing has been chosen yet.
-        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int selColor = pref.getInt("SelColor", getActivity().getResources().getColor(R.color.primaryColor));
         imgvw_SetTheme.setBackgroundColor(selColor);
 
@@ -181,7 +182,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // Continue-reading and reading mode live in a preference file named by READING_MODE.
         // Theme, notification and reminder settings live in "MyPref". Readers and writers of each
         // key must use the same file.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, getActivity().MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         boolean continuemode = sharedPreferences.getBoolean(TestamentListFragment.CONTINUE_READING, false);
         if (continuemode == true)
         {
@@ -197,7 +198,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     void setVerseSettings()
     {
 
-        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // The notification defaults to on. onClick uses the same default, so the first toggle
         // turns it off.
         boolean dailyNotification = pref.getBoolean("DailyNotification", true);
@@ -228,7 +229,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     void setPrayerReminder()
     {
 
-        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         boolean dailyNotification = pref.getBoolean("PrayerReminder", true);
         // Defaults to 20:00 when no prayer time has been saved yet; read whether or not the
         // reminder is on.
@@ -258,7 +259,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // The reading-mode key and its file share the same name. A missing value is treated as day
         // mode. Any stored value that does not match the day string, ignoring case, is shown as
         // night mode.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, getActivity().MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         String mode = sharedPreferences.getString(TestamentListFragment.READING_MODE, getActivity().getString(R.string.reading_mode_day));
         if (mode.equalsIgnoreCase(getActivity().getString(R.string.reading_mode_day)))
         {
@@ -283,7 +284,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     private void setSharedPrefValue(String param, String value)
     {
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, getActivity().MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(param, value);
         editor.commit();
@@ -295,7 +296,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     private void setSharedPrefValue(String param, boolean value)
     {
 
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, getActivity().MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(param, value);
         editor.commit();
@@ -327,7 +328,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }
         else if (view == txtvwON_OFF)
         {
-            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             // The current stored state decides the toggle direction. The label text is not
             // consulted.
             boolean dailyNotification = pref.getBoolean("DailyNotification", true);
@@ -339,7 +340,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app);
                 txtvwVerseTimeSet.setVisibility(View.GONE);
 
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("DailyNotification", false);
                 editor.commit();
 
@@ -354,7 +355,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
 
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("DailyNotification", true);
                 editor.commit();
 
@@ -365,7 +366,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }
         else if (view == txtvwON_OFFPrayerReminder)
         {
-            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             boolean dailyNotification = pref.getBoolean("PrayerReminder", true);
 
             if (dailyNotification)
@@ -375,7 +376,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 rellayONOFF_PrayerReminder.setBackgroundResource(R.drawable.curved_bg_app);
                 txtvwPrayerReminderSet.setVisibility(View.GONE);
 
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("PrayerReminder", false);
                 editor.commit();
 
@@ -390,7 +391,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 txtvwON_OFFPrayerReminder.setTextColor(getActivity().getResources().getColor(R.color.white));
                 rellayONOFF_PrayerReminder.setBackgroundResource(R.drawable.curved_bg_app_sel);
 
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("PrayerReminder", true);
                 editor.commit();
 
@@ -436,7 +437,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                     toolbar.setBackgroundColor(color);
                     // Status bar coloring exists only from API 21, so older devices tint just the
                     // toolbar.
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     {
                         getActivity().getWindow().setStatusBarColor(color);
                     }
@@ -445,7 +446,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
                     // The selected color is persisted under "SelColor", the key onCreateView reads
                     // back for the preview swatch.
-                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                     editor.putInt("SelColor", color);
                     editor.commit();
 
@@ -462,7 +463,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // which pair of keys and which alarm are updated.
         if (isVerseTime)
         {
-            SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // Hour and minute are stored as strings, because the readers call Integer.parseInt on
             // these same keys. Storing them as ints would break those reads.
@@ -486,7 +487,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         }
         else
         {
-            SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", getActivity().MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("PrayerHour", "" + hourOfDay);
             editor.commit();
@@ -532,7 +533,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         AlertDialog.Builder builder;
         // The Material alert theme exists only from API 21. Older versions use the activity's
         // default dialog theme.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
         }

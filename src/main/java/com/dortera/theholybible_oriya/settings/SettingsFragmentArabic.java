@@ -101,7 +101,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         linlaySetTheme.setOnClickListener(this);
         mContinueReadingModeCB = (MerialCheckBox) view.findViewById(R.id.cb_ContinueReadingMode);
         /*Get Set Theme*/
-        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         int selColor = pref.getInt("SelColor", getActivity().getResources().getColor(R.color.primaryColor));
         imgvw_SetTheme.setBackgroundColor(selColor);
         spinner1 = (Spinner) view.findViewById(R.id.spinner);
@@ -117,7 +117,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         spinner1.setAdapter(dataAdapter);
         // The "ChngeBible" file and key both hold the chosen Bible index. The key is also read
         // here on creation and written by the spinner listener.
-        SharedPreferences pref1 = getActivity().getSharedPreferences("ChngeBible", 0);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE);
         int bsel=pref1.getInt("ChngeBible",0);
         // A stored value outside 0 to 2 leaves the spinner at its default first entry while the
         // preference keeps the other number.
@@ -150,15 +150,15 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                     // adapter. Each branch writes the same key, so adding a fourth entry needs
                     // another branch, or it will restart without saving.
                     if (position == 0) {
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE).edit();
                         editor.putInt("ChngeBible", position);
                         editor.commit();
                     } else if (position == 1) {
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE).edit();
                         editor.putInt("ChngeBible", position);
                         editor.commit();
                     } else if (position == 2) {
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE).edit();
                         editor.putInt("ChngeBible", position);
                         editor.commit();
                     }
@@ -224,7 +224,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     }
 
     void setContinueReadingSettings() {
-        SharedPreferences mPrefs = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         boolean continuemode = mPrefs.getBoolean(TestamentListFragment.CONTINUE_READING, false);
         if (continuemode) {
             mContinueReadingModeCB.setChecked(true);
@@ -234,7 +234,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     }
 
     void setVerseSettings() {
-        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // The notification defaults to on, and the verse time defaults to 6:30 when nothing is
         // stored. Hour and minute are kept as strings, so they are parsed here.
@@ -262,7 +262,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     void setTagSettings() {
         // The READING_MODE name serves as both the preferences file and the key for the day/night
         // string. Any value other than the day string, whatever its case, is treated as night.
-        SharedPreferences mPrefs = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         String mode = mPrefs.getString(TestamentListFragment.READING_MODE, getActivity().getString(R.string.reading_mode_day));
         if (mode.equalsIgnoreCase(getActivity().getString(R.string.reading_mode_day))) {
             linlayDayMode.setBackgroundResource(R.drawable.circle_bg_sel);
@@ -280,13 +280,13 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
      * commit.
      */
     private void setSharedPrefValue(String param, String value) {
-        SharedPreferences.Editor e = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, 0).edit();
+        SharedPreferences.Editor e = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE).edit();
         e.putString(param, value);
         e.commit();
     }
 
     private void setSharedPrefValue(String param, boolean value) {
-        SharedPreferences.Editor e = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, 0).edit();
+        SharedPreferences.Editor e = getActivity().getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE).edit();
         e.putBoolean(param, value);
         e.commit();
     }
@@ -310,7 +310,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         } else if (view == txtvwON_OFF) {
             // The toggle flips the stored DailyNotification flag, mirrors it in the UI, and cancels
             // or sets the daily alarm to match.
-            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", 0);
+            SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             boolean dailyNotification = pref.getBoolean("DailyNotification", true);
             if (dailyNotification) {
                 txtvwON_OFF.setText("OFF");
@@ -318,7 +318,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app);
                 txtvwVerseTimeSet.setVisibility(View.GONE);
 
-                SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", 0).edit();
+                SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 e.putBoolean("DailyNotification", false);
                 e.commit();
                 Utils.cancelReminderDaileVerse(getActivity());
@@ -329,7 +329,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
 
-                SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", 0).edit();
+                SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 e.putBoolean("DailyNotification", true);
                 e.commit();
                 Utils.RegisterAlarmBroadcast(getActivity());
@@ -358,7 +358,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                     imgvw_SetTheme.setBackgroundColor(color);
                     // SelColor is read in onCreateView to colour the theme swatch, falling back to
                     // primaryColor when unset.
-                    SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", 0).edit();
+                    SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                     e.putInt("SelColor", color);
                     e.commit();
                 }
@@ -372,7 +372,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // Hour and minute are committed before RegisterAlarmBroadcast runs, because that method
         // reads them back from the preferences.
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor e = pref.edit();
         e.putString("VerseHour", "" + hourOfDay);
@@ -429,7 +429,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     }
 
     private void RegisterAlarmBroadcast() {
-        SharedPreferences pref1 = getActivity().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Hour and minute are reread from the stored strings instead of the fields, so the alarm
         // always follows what onTimeSet just committed. A stored value that is not a plain integer
         // throws NumberFormatException here.
@@ -454,9 +454,9 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         Intent myIntent = new Intent(getActivity(), DailyAlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, myIntent, 0);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
-        // Repeats every 86,400,000 ms (24 * 60 * 60 * 1000). Request code 0 with an intent that
-        // never changes means each call matches the same PendingIntent, so a new time replaces the
-        // earlier schedule rather than adding a second alarm.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        // Repeats every day. Request code 0 with an intent that never changes means each call
+        // matches the same PendingIntent, so a new time replaces the earlier schedule rather than
+        // adding a second alarm.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }

@@ -3,6 +3,7 @@ package com.dortera.theholybible_oriya.settings.settings;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +99,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         linlaySetTheme.setOnClickListener(this);
         mContinueReadingModeCB = (com.dortera.theholybible_oriya.Utils.MerialCheckBox)v.findViewById(R.id.cb_ContinueReadingMode);
         SharedPreferences sharedPref = getActivity().getSharedPreferences(
-                "MyPref", 0);
+                "MyPref", Context.MODE_PRIVATE);
         // The theme swatch starts with the saved colour, or with primaryColor when none has been
         // saved.
         int selColor = sharedPref.getInt("SelColor",
@@ -116,7 +117,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 R.layout.spinner_item, list);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(dataAdapter);
-        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", 0);
+        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE);
         // The stored index selects the spinner entry; values other than 0, 1 and 2 leave the
         // spinner on its default first entry.
         int bsel = book.getInt("ChngeBible",0);
@@ -147,19 +148,19 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 // The first call comes from the initial selection, not from the user
                 if (!isStart) {
                     if (position == 0){
-                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", 0);
+                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = book.edit();
                         // Only positions 0, 1 and 2 are stored, matching the three entries added
                         // to the spinner in onCreateView.
                         edit.putInt("ChngeBible", position);
                         edit.commit();
                     }else if (position == 1){
-                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", 0);
+                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = book.edit();
                         edit.putInt("ChngeBible", position);
                         edit.commit();
                     }else if (position == 2){
-                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", 0);
+                        SharedPreferences book = getActivity().getSharedPreferences("ChngeBible", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = book.edit();
                         edit.putInt("ChngeBible", position);
                         edit.commit();
@@ -241,7 +242,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
 
     void setVerseSettings() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-                "MyPref", 0);
+                "MyPref", Context.MODE_PRIVATE);
         boolean dailyNotification = sharedPreferences.getBoolean(
                 "DailyNotification", true);
         // The verse time is read whether or not daily notification is on, for the picker and for
@@ -291,7 +292,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
      */
     private void setSharedPrefValue(String param, String value) {
         SharedPreferences sharedPreferences = getActivity()
-                .getSharedPreferences(TestamentListFragment.READING_MODE, 0);
+                .getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(param, value);
         editor.commit();
@@ -299,7 +300,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
 
     private void setSharedPrefValue(String param, boolean value) {
         SharedPreferences sharedPreferences = getActivity()
-                .getSharedPreferences(TestamentListFragment.READING_MODE, 0);
+                .getSharedPreferences(TestamentListFragment.READING_MODE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(param, value);
         editor.commit();
@@ -329,7 +330,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
             // has never been saved. Only the flag and the labels change here; no alarm is
             // registered or cancelled.
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-                    "MyPref", 0);
+                    "MyPref", Context.MODE_PRIVATE);
             boolean dailyNotification = sharedPreferences.getBoolean(
                     "DailyNotification", true);
             if(dailyNotification){
@@ -337,7 +338,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.blackColor));
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app);
                 txtvwVerseTimeSet.setVisibility(View.GONE);
-                SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", 0);
+                SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("DailyNotification", false);
                 editor.commit();
@@ -346,7 +347,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 txtvwON_OFF.setText("ON");
                 txtvwON_OFF.setTextColor(getActivity().getResources().getColor(R.color.white));
                 rellayONOFF_Lbl.setBackgroundResource(R.drawable.curved_bg_app_sel);
-                SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", 0);
+                SharedPreferences preferences = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("DailyNotification", true);
                 editor.commit();
@@ -388,7 +389,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                     imgvw_SetTheme.setBackgroundColor(color);
                     //SharedPref to save the Theme Color
                     SharedPreferences sharedPref = getActivity().getSharedPreferences(
-                            "MyPref",0);
+                            "MyPref",Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("SelColor", color);
                     editor.commit();
@@ -403,7 +404,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // The minute is saved as a plain number string, so 5 is stored as "5"; convertTimeToAMPM
         // pads it to two digits for display.
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("VerseHour",hourOfDay+"");
         editor.commit();
@@ -460,7 +461,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     private void RegisterAlarmBroadcast()
     {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-                "MyPref", 0);
+                "MyPref", Context.MODE_PRIVATE);
         // Hour and minute are stored as strings, so they are parsed back here. The defaults "6"
         // and "30" match those in setVerseSettings, giving 6:30 when nothing has been saved.
         int hour = Integer.parseInt(sharedPreferences.getString("VerseHour","6"));
@@ -483,11 +484,10 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         calendar.set(Calendar.SECOND, 0);
         Intent myIntent = new Intent(getActivity(), DailyAlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(),0, myIntent,0);
-        AlarmManager alarmManager = (AlarmManager)getActivity().getSystemService(getActivity().ALARM_SERVICE);
-        // Repeats every 86,400,000 ms (24 × 60 × 60 × 1000). The request code 0 with the same
-        // intent means a new call replaces the earlier registration rather than adding a second
-        // alarm.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pendingIntent);
+        AlarmManager alarmManager = (AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
+        // Repeats every day. The request code 0 with the same intent means a new call replaces the
+        // earlier registration rather than adding a second alarm.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
 
