@@ -148,11 +148,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // Open your local db as the input stream
             myInput = myContext.getAssets().open(DB_NAME);
 
-            // Path to the just created empty db
-            String outFileName = DB_PATH + DB_NAME;
-
             // Open the empty db as the output stream
-            myOutput = (OutputStream)(new FileOutputStream(myContext.getDatabasePath(this.DB_NAME)));
+            myOutput = new FileOutputStream(myContext.getDatabasePath(this.DB_NAME));
 
             // transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[2048];

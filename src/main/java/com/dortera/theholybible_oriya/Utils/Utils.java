@@ -600,8 +600,8 @@ public class Utils {
      * @return e{@code String[]}
      */
     public static String[] explodeAsArray(String str, String delimiters) {
-        return (String[]) (explodeAsList(str, delimiters)
-                .toArray(EMPTY_STRING_ARRAY));
+        return explodeAsList(str, delimiters)
+                .toArray(EMPTY_STRING_ARRAY);
     }
 
     /**
@@ -2176,14 +2176,14 @@ public class Utils {
     public static String twonum(int numq) {
         int numr, nq;
         StringBuilder ltr = new StringBuilder();
-        nq = (int) (numq / 10);
-        numr = (int) (numq % 10);
+        nq = numq / 10;
+        numr = numq % 10;
 
         if (numq>19) {
             ltr.append(tens[nq]);
             ltr.append(unitdo[numr]);
         } else {
-            ltr.append(unitdo[(int) numq]);
+            ltr.append(unitdo[numq]);
         }
 
         return ltr.toString();
@@ -2195,14 +2195,14 @@ public class Utils {
     public static String threenum(int numq) {
         int numr, nq;
         StringBuilder ltr = new StringBuilder();
-        nq = (int) (numq / 100);
-        numr = (int) (numq % 100);
+        nq = numq / 100;
+        numr = numq % 100;
 
         if (numr == 0) {
-            ltr.append(unitdo[(int) nq]);
+            ltr.append(unitdo[nq]);
             ltr.append(digit[1]);
         } else {
-            ltr.append(unitdo[(int) nq]);
+            ltr.append(unitdo[nq]);
             ltr.append(digit[1]);
             ltr.append(" and");
             ltr.append(twonum(numr));
@@ -2429,7 +2429,7 @@ public class Utils {
         Map<String, Object> r = new LinkedHashMap<String, Object>();
 
         for (Object[] entry : entries) {
-            r.put((String) entry[0], (Object) entry[1]);
+            r.put((String) entry[0], entry[1]);
         }
 
         return r;
@@ -2670,8 +2670,7 @@ public class Utils {
     public static boolean checkSDCARDPresent() {
         Boolean isSDPresent = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
-        return (isSDPresent ? isSDPresent.booleanValue() : isSDPresent
-                .booleanValue());
+        return isSDPresent;
 
     }
 
@@ -3253,8 +3252,8 @@ public class Utils {
 
     public static void RegisterAlarmBroadcast(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        int hour = Integer.parseInt(preferences.getString("VerseHour", "6").toString());
-        int min = Integer.parseInt(preferences.getString("VerseMin", "30").toString());
+        int hour = Integer.parseInt(preferences.getString("VerseHour", "6"));
+        int min = Integer.parseInt(preferences.getString("VerseMin", "30"));
 
         Calendar calNow = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
@@ -3303,8 +3302,8 @@ public class Utils {
 
     public static void RegisterAlarmBroadcastForPrayer(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        int hour = Integer.parseInt(preferences.getString("PrayerHour", "20").toString());
-        int min = Integer.parseInt(preferences.getString("PrayerMin", "00").toString());
+        int hour = Integer.parseInt(preferences.getString("PrayerHour", "20"));
+        int min = Integer.parseInt(preferences.getString("PrayerMin", "00"));
 
         Calendar calNow = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();

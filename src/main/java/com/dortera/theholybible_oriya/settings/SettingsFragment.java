@@ -87,7 +87,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         linlayTimeLbl = (LinearLayout) v.findViewById(R.id.linlayTimeLbl);
         rellayONOFF_Lbl = (RelativeLayout) v.findViewById(R.id.rellayONOFF_Lbl);
         linlayPrayerReminder = (LinearLayout) v.findViewById(R.id.linlayPrayerReminder);
-        tv_ContinueReadingMode = (TextView) v.findViewById(R.id.tv_ContinueReadingMode);
         txtvwON_OFFPrayerReminder = (TextView) v.findViewById(R.id.txtvwON_OFFPrayerReminder);
         rellayONOFF_PrayerReminder = (RelativeLayout) v.findViewById(R.id.rellayONOFF_PrayerReminder);
 

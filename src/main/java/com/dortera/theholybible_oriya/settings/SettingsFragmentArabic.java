@@ -433,8 +433,8 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         // Hour and minute are reread from the stored strings instead of the fields, so the alarm
         // always follows what onTimeSet just committed. A stored value that is not a plain integer
         // throws NumberFormatException here.
-        int hour = Integer.parseInt(pref1.getString("VerseHour", "6").toString());
-        int min = Integer.parseInt(pref1.getString("VerseMin", "30").toString());
+        int hour = Integer.parseInt(pref1.getString("VerseHour", "6"));
+        int min = Integer.parseInt(pref1.getString("VerseMin", "30"));
         Calendar calNow = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);

@@ -392,8 +392,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // Reads the time back from preferences, not from the fields, so the stored strings decide
         // the schedule. The defaults of 6 and 30 match those used in setVerseSettings.
-        int hour = Integer.parseInt(pref.getString("VerseHour", "6").toString());
-        int min = Integer.parseInt(pref.getString("VerseMin", "30").toString());
+        int hour = Integer.parseInt(pref.getString("VerseHour", "6"));
+        int min = Integer.parseInt(pref.getString("VerseMin", "30"));
         Calendar calNow = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
 
