@@ -57,7 +57,7 @@ public class FavoritesFragment extends Fragment  implements
     private DatabaseHelper dbHelper;
     private View view;
     private RecyclerView recyclerView;
-    private FavoriteRecycleViewAdapter recyleViewAdapter;
+    private FavoriteRecycleViewAdapter recycleViewAdapter;
     private GestureDetectorCompat gestureDetector;
     private ActionMode actionMode;
     private RelativeLayout linlay_favorite_list_bg;
@@ -103,12 +103,12 @@ public class FavoritesFragment extends Fragment  implements
 
         dbHelper = DatabaseHelper.getHelper(mActivity.getApplicationContext());
         arrFavorite = dbHelper.getAllFavorites();
-        recyleViewAdapter = new FavoriteRecycleViewAdapter(arrFavorite,getActivity(),this);
+        recycleViewAdapter = new FavoriteRecycleViewAdapter(arrFavorite,getActivity(),this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(recyleViewAdapter);
+        recyclerView.setAdapter(recycleViewAdapter);
         // The adapter is attached before this check, so an empty list still shows an empty
         // RecyclerView together with the toast.
         if(arrFavorite==null|| arrFavorite.size()==0){
@@ -153,7 +153,7 @@ public class FavoritesFragment extends Fragment  implements
     private class RecyclerViewOnGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         public void onLongPress(MotionEvent e) {
-            if (recyleViewAdapter.getItemCount()== 0) {
+            if (recycleViewAdapter.getItemCount()== 0) {
                 super.onLongPress(e);
             }
             else {
@@ -183,7 +183,7 @@ public class FavoritesFragment extends Fragment  implements
      * the row just selected.
      */
     private void myToggleSelection(final int id) {
-        recyleViewAdapter.toggleSelection(id);
+        recycleViewAdapter.toggleSelection(id);
         mActionImageViewShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,12 +200,12 @@ public class FavoritesFragment extends Fragment  implements
                     // The row is removed from the shared list in memory as well as from the
                     // database, so the list shown matches storage without reloading it.
                     arrFavorite.remove(id);
-                    recyleViewAdapter.notifyDataSetChanged();
+                    recycleViewAdapter.notifyDataSetChanged();
                     actionMode.finish();
                     // The field is cleared here and again in onDestroyActionMode, so the next long
                     // press can start a new action mode.
                     actionMode = null;
-                    recyleViewAdapter.clearSelections();
+                    recycleViewAdapter.clearSelections();
                     ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                 }
 
@@ -241,7 +241,7 @@ public class FavoritesFragment extends Fragment  implements
         // stay on screen when the user returns.
         actionMode.finish();
         actionMode = null;
-        recyleViewAdapter.clearSelections();
+        recycleViewAdapter.clearSelections();
         ((AppCompatActivity) getActivity()).getSupportActionBar().show();
 
     }
@@ -249,7 +249,7 @@ public class FavoritesFragment extends Fragment  implements
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
         this.actionMode = null;
-        recyleViewAdapter.clearSelections();
+        recycleViewAdapter.clearSelections();
         ((AppCompatActivity)getActivity()).getSupportActionBar().show();
     }
 

@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 this.getReadableDatabase();
                 this.close();
                 try {
-                    copyDatabse();
+                    copyDatabase();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -139,7 +139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * empty database in the system folder, from where it can be accessed and
      * handled. This is done by transfering bytestream.
      */
-    private void copyDatabse() throws IOException {
+    private void copyDatabase() throws IOException {
         InputStream myInput = null;
         OutputStream myOutput = null;
         try {
@@ -230,8 +230,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            String totalContacts = "SELECT TimeStamp from MyReminders where TypeId =?";
-            Cursor cursor = db.rawQuery(totalContacts, new String[]{remType});
+            String query = "SELECT TimeStamp from MyReminders where TypeId =?";
+            Cursor cursor = db.rawQuery(query, new String[]{remType});
             if (cursor.moveToFirst()) {
                 do {
                     if (cursor.getString(0) != null)
@@ -258,9 +258,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             // The number comes from GetRandomNo, so the concatenated value is always an integer.
-            String totalContacts = "SELECT * FROM verses1 where rowid='" + GetRandomNo() + "'";
+            String query = "SELECT * FROM verses1 where rowid='" + GetRandomNo() + "'";
 
-            Cursor cursor = db.rawQuery(totalContacts, null);
+            Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     todayverse = cursor.getString(0).trim();
@@ -299,11 +299,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            String favoriteCount = "SELECT * FROM favorite where Book=?"
+            String query = "SELECT * FROM favorite where Book=?"
                     + " and Chapter=? and Verse=?";
 
 
-            Cursor cursor = db.rawQuery(favoriteCount,
+            Cursor cursor = db.rawQuery(query,
                     new String[]{Book, String.valueOf(Chapter), String.valueOf(Verse)});
 
          cnt = cursor.getCount();
@@ -363,8 +363,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            String totalContacts = "SELECT Date from MyReminders where TypeId =?";
-            Cursor cursor = db.rawQuery(totalContacts, new String[]{remType});
+            String query = "SELECT Date from MyReminders where TypeId =?";
+            Cursor cursor = db.rawQuery(query, new String[]{remType});
             if (cursor.moveToFirst()) {
                 do {
 
@@ -390,8 +390,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String status = "";
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            String selectScriptRenewalReminder = "SELECT Status from MyReminders where TypeId =?";
-            Cursor cursor = db.rawQuery(selectScriptRenewalReminder, new String[]{ReminderId});
+            String query = "SELECT Status from MyReminders where TypeId =?";
+            Cursor cursor = db.rawQuery(query, new String[]{ReminderId});
             if (cursor.moveToFirst()) {
                 do {
                     status = cursor.getString(0).trim();
@@ -484,12 +484,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns PhosphateLevel from the last row the cursor yields, or an empty string when the
      * table is empty.
      */
-    public String getReminderStatus() {
+    public String getPhosphateLevel() {
         String status = "";
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            String selectScriptRenewalReminder = "Select PhosphateLevel,Date from PhosphateTracker";
-            Cursor cursor = db.rawQuery(selectScriptRenewalReminder, null);
+            String query = "Select PhosphateLevel,Date from PhosphateTracker";
+            Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     status = cursor.getString(0).trim();
@@ -514,8 +514,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             SQLiteDatabase db = this.getReadableDatabase();
             // The trailing "asc" is parsed as a table alias, not as an ordering.
-            String selectScriptRenewalReminder = "SELECT MAX(Id) FROM PhosphateTracker asc";
-            Cursor cursor = db.rawQuery(selectScriptRenewalReminder, null);
+            String query = "SELECT MAX(Id) FROM PhosphateTracker asc";
+            Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     iCount = cursor.getInt(0);
@@ -538,7 +538,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * true only if the insert produced a row id.
      */
     public boolean insertIntoFavorite(String Book, int Chapter, int Verse,String Text) {
-        boolean isSucces = false;
+        boolean isSuccess = false;
         SQLiteStatement stmt = null;
         try {
 
@@ -556,9 +556,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             stmt.bindString(5, formattedDate);
             // executeInsert returns -1 when the insert fails without throwing.
             if (stmt.executeInsert() == -1) {
-                isSucces = false;
+                isSuccess = false;
             } else {
-                isSucces = true;
+                isSuccess = true;
             }
 
         } catch (SQLException e) {
@@ -570,14 +570,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 stmt.close();
             }
         }
-        return isSucces;
+        return isSuccess;
     }
 
     /**
      * Returns true when the favourites hold this verse with this text.
      */
     public boolean getAllFromFavorite(String Book, int Chapter, int Verse,String Text) {
-        boolean isSucces = false;
+        boolean isSuccess = false;
         SQLiteStatement stmt = null;
         try {
 
@@ -590,9 +590,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             stmt.bindLong(3, Verse);
             stmt.bindString(4, Text);
             if (stmt.simpleQueryForLong() == 0) {
-                isSucces = false;
+                isSuccess = false;
             } else {
-                isSucces = true;
+                isSuccess = true;
             }
 
         } catch (SQLException e) {
@@ -604,7 +604,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 stmt.close();
             }
         }
-        return isSucces;
+        return isSuccess;
     }
 
     /**
@@ -615,9 +615,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
 
             SQLiteDatabase db = this.getReadableDatabase();
-            String selectScriptRenewalReminder = "DELETE FROM favorite WHERE Book=?"
+            String query = "DELETE FROM favorite WHERE Book=?"
                     + " and Chapter=?" + " and  Verse=?";
-            db.execSQL(selectScriptRenewalReminder,
+            db.execSQL(query,
                     new Object[]{Book, String.valueOf(Chapter), String.valueOf(Verse)});
             db.close();
         } catch (Exception e) {

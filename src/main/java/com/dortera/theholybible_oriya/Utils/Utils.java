@@ -75,7 +75,7 @@ public class Utils {
     public static boolean twoByteChars = false;
     public static int r;
     public static final int DAILY_REMINDER_REQUEST_CODE = 100;
-    public static final int DAILY_REMINDER_REQUEST_CODE1 = 200;
+    public static final int PRAYER_REMINDER_REQUEST_CODE = 200;
     public static NotificationManager mNotificationManager;
 
     private static final String[] EMPTY_STRING_ARRAY = new String[0];
@@ -3271,7 +3271,7 @@ public class Utils {
 
         // Cancelling first leaves one alarm for this request code. The receiver is disabled there,
         // so it must be enabled again right after.
-        cancelReminderDaileVerse(context);
+        cancelReminderDailyVerse(context);
 
         ComponentName receiver = new ComponentName(context, DailyAlarmReceiver.class);
         PackageManager pm = context.getPackageManager();
@@ -3279,14 +3279,14 @@ public class Utils {
 
 
         Intent myIntent = new Intent(context.getApplicationContext(), DailyAlarmReceiver.class);
-        // The request code and target class must match cancelReminderDaileVerse, so the cancel
+        // The request code and target class must match cancelReminderDailyVerse, so the cancel
         // finds this same PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Utils.DAILY_REMINDER_REQUEST_CODE, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
-    public static void cancelReminderDaileVerse(Context context) {
+    public static void cancelReminderDailyVerse(Context context) {
         ComponentName receiver = new ComponentName(context, DailyAlarmReceiver.class);
         PackageManager pm = context.getPackageManager();
 
@@ -3324,8 +3324,8 @@ public class Utils {
 
 
         Intent myIntent = new Intent(context.getApplicationContext(), PrayerRemiderAlarmReceiver.class);
-        // DAILY_REMINDER_REQUEST_CODE1 keeps the prayer alarm separate from the verse alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Utils.DAILY_REMINDER_REQUEST_CODE1, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PRAYER_REMINDER_REQUEST_CODE keeps the prayer alarm separate from the verse alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), Utils.PRAYER_REMINDER_REQUEST_CODE, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -3339,7 +3339,7 @@ public class Utils {
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
         Intent intent1 = new Intent(context, PrayerRemiderAlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Utils.DAILY_REMINDER_REQUEST_CODE1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Utils.PRAYER_REMINDER_REQUEST_CODE, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);

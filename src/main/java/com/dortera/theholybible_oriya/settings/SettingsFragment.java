@@ -114,7 +114,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // Listeners are attached only after the checkbox is restored from preferences, so
         // restoring the saved state does not rewrite the preference or pop up the explanation
         // dialog.
-        addListerner();
+        addListener();
 
 
         return v;
@@ -152,7 +152,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
     }
 
-    private void addListerner()
+    private void addListener()
     {
         mContinueReadingModeCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
@@ -345,7 +345,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
                 // Turning the verse notification off cancels the pending reminder. Turning it on
                 // re-registers it after the flag is committed.
-                Utils.cancelReminderDaileVerse(getActivity());
+                Utils.cancelReminderDailyVerse(getActivity());
             }
             else
             {

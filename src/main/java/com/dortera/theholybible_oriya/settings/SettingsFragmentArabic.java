@@ -136,7 +136,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         setContinueReadingSettings();
         // Runs after setContinueReadingSettings so the restored checkbox state does not trigger
         // the change listener.
-        addListerner();
+        addListener();
         return view;
     }
 
@@ -201,7 +201,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         tv_SetTheme.setTextColor(getActivity().getResources().getColor(R.color.whiteColor));
     }
 
-    private void addListerner() {
+    private void addListener() {
         mContinueReadingModeCB
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -321,7 +321,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
                 SharedPreferences.Editor e = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                 e.putBoolean("DailyNotification", false);
                 e.commit();
-                Utils.cancelReminderDaileVerse(getActivity());
+                Utils.cancelReminderDailyVerse(getActivity());
             } else {
 
                 txtvwVerseTimeSet.setVisibility(View.VISIBLE);

@@ -121,11 +121,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // and continue-reading rows are filled in.
         setTagSettings();
         setVerseSettings();
-        // setChecked runs before addListerner attaches the listener. Reversing these two calls
+        // setChecked runs before addListener attaches the listener. Reversing these two calls
         // would show the explanation dialog and rewrite the preference each time the screen opens
         // with continue reading on.
         setContinueReadingSettings();
-        addListerner();
+        addListener();
         return v;
 
     }
@@ -167,7 +167,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         tv_SetTheme.setTextColor(getActivity().getResources().getColor(R.color.whiteColor));
     }
 
-    private void addListerner() {
+    private void addListener() {
         mContinueReadingModeCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

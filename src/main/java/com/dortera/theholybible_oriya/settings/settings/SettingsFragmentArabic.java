@@ -135,7 +135,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
         setContinueReadingSettings();  // Go through SharedPreference and retrieve the value
         // This must follow setContinueReadingSettings; attaching the listener earlier would show
         // the dialog every time the screen opens with the option on.
-        addListerner();
+        addListener();
         return v;
 
     }
@@ -205,7 +205,7 @@ public class SettingsFragmentArabic extends Fragment implements View.OnClickList
     }
 
 
-    private void addListerner() {
+    private void addListener() {
         mContinueReadingModeCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
