@@ -2610,8 +2610,8 @@ public class Utils {
 
     }
 
-    public static void vibratePhone(Context mContext2) {
-        Vibrator vi = (Vibrator) mContext2
+    public static void vibratePhone(Context mContext) {
+        Vibrator vi = (Vibrator) mContext
                 .getSystemService(Context.VIBRATOR_SERVICE);
         vi.vibrate(20);
     }
@@ -2980,10 +2980,10 @@ public class Utils {
     /* Return a new set containing elements that are duplicated in listContainingDuplicates. */
     public static Set<String> findDuplicates(List<String> listContainingDuplicates) {
         final Set<String> setToReturn = new HashSet<String>();
-        final Set<String> set1 = new HashSet<String>();
-        for (String yourInt : listContainingDuplicates) {
-            if (!set1.add(yourInt)) {
-                setToReturn.add(yourInt);
+        final Set<String> seen = new HashSet<String>();
+        for (String item : listContainingDuplicates) {
+            if (!seen.add(item)) {
+                setToReturn.add(item);
             }
         }
         return setToReturn;
