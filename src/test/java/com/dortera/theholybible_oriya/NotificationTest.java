@@ -55,12 +55,12 @@ public class NotificationTest extends AppTestCase {
 
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(AlarmNotificationService.NOTIFICATION_ID);
-        String verse = app.getSharedPreferences("MyPref", 0).getString("TodayVerse", null);
+        String verse = app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("TodayVerse", null);
         assertTrue(verse, verse.endsWith(")"));
         assertEquals("Today's Verse", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(verse, notification.extras.getString(Notification.EXTRA_TEXT));
 
-        app.getSharedPreferences("MyPref", 0).edit().putString("TodayVerse", "a later verse").commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("TodayVerse", "a later verse").commit();
         MainActivity opened = open(notification);
         assertTrue(shown(opened) instanceof TodayVerseFragment);
         assertEquals(verse, ((TextView) shown(opened).getView().findViewById(R.id.verse)).getText().toString());
@@ -78,7 +78,7 @@ public class NotificationTest extends AppTestCase {
     @Test
     public void theStartSetsTheAlarmOfEachReminderThatIsOn() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPref", 0).edit().putBoolean("PrayerReminder", false).commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("PrayerReminder", false).commit();
         start();
         assertNotNull(alarmFor(app, DailyAlarmReceiver.class));
         assertNull(alarmFor(app, PrayerRemiderAlarmReceiver.class));

@@ -164,7 +164,7 @@ public class SettingsTest extends AppTestCase {
      */
     private static void assertReminderRowSavedOff(String key, int rowId, String title, int timeId, int onOffId,
                                                   Class<?> receiver, int hour, int minute, String shown) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putBoolean(key, false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean(key, false).commit();
         MainActivity activity = start();
         View settings = settings(activity);
         settings.findViewById(onOffId).performClick();
@@ -223,7 +223,7 @@ public class SettingsTest extends AppTestCase {
 
         settings.findViewById(R.id.linlayTimeLbl).performClick();
         pickTime(activity, "Select time for Verse", 18, 5);
-        assertEquals("18", activity.getSharedPreferences("MyPref", 0).getString("VerseHour", null));
+        assertEquals("18", activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("VerseHour", null));
         assertAlarmAt(activity, DailyAlarmReceiver.class, 18, 5);
         settings.findViewById(R.id.txtvwON_OFF).performClick();
         assertNull(alarmFor(activity, DailyAlarmReceiver.class));
